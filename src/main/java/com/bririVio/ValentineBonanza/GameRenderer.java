@@ -749,6 +749,7 @@ public class GameRenderer implements GLSurfaceView.Renderer
 		  M.GameScreen=(byte)prefs.getInt("screen",M.GameScreen);
 		  M.setValue=prefs.getBoolean("setValue",M.setValue);
 		  mLevel=prefs.getInt("mLevel",1);
+		  M.WorldofLevels=prefs.getInt("WorldofLevels",M.WorldofLevels);
 		  M.Speed=(byte)prefs.getInt("Speed",M.Speed);
 		  fillBar=(float)prefs.getFloat("fillBar",fillBar);
 		  mScore=prefs.getInt("mScore",mScore);

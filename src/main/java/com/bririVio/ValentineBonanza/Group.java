@@ -935,7 +935,7 @@ public class Group extends Mesh {
 				M.playStop();
 			} else if (M.Speed != M.OverSpeed && mGR.mCB.vx == mGR.mCB.vy) {
 				M.sound4(mGR.mContext, R.drawable.shoot);
-				double ang = M.GetAngle(screen2worldX(event.getX()),
+				double ang = GetAngle(screen2worldX(event.getX()),
 						screen2worldY(event.getY()), mGR.mCB.x, mGR.mCB.y);
 
 				ang = Math.toRadians(ang);
