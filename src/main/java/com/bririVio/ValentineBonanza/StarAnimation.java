@@ -22,7 +22,7 @@ public class StarAnimation
 	{
 		x += vx;
 		y += vy;
-		vy -= 0.04f;
+		vy -= 0.08f;
 		scal -= 0.02f;
 	}
 	// A menu star grows by vy up to vx, then shrinks away.

@@ -23,6 +23,7 @@ public class Start extends Activity
 		M.ScreenHieght = dm.heightPixels;
 		mGR = new GameRenderer(this);
 		mGLView = new GLSurfaceView(this);
+		mGLView.setPreserveEGLContextOnPause(true);
 		mGLView.setRenderer(mGR);
 		setContentView(mGLView);
 	}
