@@ -186,6 +186,7 @@ public class JobsTest extends GameCase
 		assertEquals(9, M.GameScreen);
 		assertEquals(900, gr.mLD[0].highScore);
 		assertEquals(1, gr.clearLevel);
+		assertEquals(3, phone.start.get().getSharedPreferences("levelDetail", 0).getInt("mST0", 0));
 		tap(0.75f, -0.33f);
 		assertEquals(2, gr.mLevel);
 		assertEquals(10, M.GameScreen);
