@@ -86,6 +86,7 @@ public class JobsTest extends GameCase
 		assertTrue(gr.fillBar > 1);
 		gr.mBall[4].clr = gr.mBall[5].clr = 0;
 		gr.mCB.clr = 0;
+		gr.mCB.power = 0;
 		float bar = gr.fillBar;
 		int balls = onTrack(-1);
 		shootUp();
