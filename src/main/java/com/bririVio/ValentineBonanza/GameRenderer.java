@@ -500,6 +500,7 @@ public class GameRenderer implements GLSurfaceView.Renderer
 		{
 		InputStream is = mContext.getAssets().open(ID);
 		bitmap = BitmapFactory.decodeStream(is);
+		is.close();
 		}catch(Exception e){}
 		return bitmap;
 	}
@@ -579,7 +580,7 @@ public class GameRenderer implements GLSurfaceView.Renderer
 		{
 			// The walk ends when the index reaches mPixel.length (the count from getPixel), when x
 			// or y passes the bitmap size, or on a fully transparent pixel.
-			if(mTotalPixel>=mPixel.length || img.getWidth()<x || img.getHeight()<y)
+			if(mTotalPixel>=mPixel.length || x<0 || y<0 || img.getWidth()<=x || img.getHeight()<=y)
 				break;
 		   mcolor=img.getPixel(x, y);
 		   if(mcolor==0)
@@ -644,7 +645,7 @@ public class GameRenderer implements GLSurfaceView.Renderer
 		// Count the pixels along the path, stepping the same way as getArr
 		while(true)
 		{
-			if(img.getWidth()<x || img.getHeight()<y)
+			if(x<0 || y<0 || img.getWidth()<=x || img.getHeight()<=y)
 				break;
 		   mcolor=img.getPixel(x, y);
 		   if(mcolor==0)

@@ -682,22 +682,24 @@ public class Group extends Mesh {
 						mGR.mCB.clr = mGR.mBall[i].clr;
 					}
 					// Insertion keeps the positions and shifts colours one slot toward the tail,
-					// dropping the last colour, so slot i + 1 can take the shot's colour.
+					// dropping the last colour, so slot k, behind i or the last slot when i is the
+					// rearmost ball, can take the shot's colour.
 					// shortball then pushes the rear group forward by 6 to make room.
-					int no = mGR.mBall[i + 1].no;
-					byte clr = mGR.mBall[i + 1].clr;
+					int k = Math.min(i + 1, mGR.mBall.length - 1);
+					int no = mGR.mBall[k].no;
+					byte clr = mGR.mBall[k].clr;
 					byte pClr = clr;
-					for (int j = i + 1; j < mGR.mBall.length; j++) {
+					for (int j = k; j < mGR.mBall.length; j++) {
 						byte tmp = mGR.mBall[j].clr;
 						mGR.mBall[j].clr = pClr;
 						pClr = tmp;
 
 					}
 
-					mGR.mBall[i + 1].no = no;
-					mGR.mBall[i + 1].clr = mGR.mCB.clr;
+					mGR.mBall[k].no = no;
+					mGR.mBall[k].clr = mGR.mCB.clr;
 					shortball();
-					checkForblast(i + 1);
+					checkForblast(k);
 					mGR.mCB.ResetBall();
 					resetNegitiveBalls();
 					mGR.fillBar+=0.25f*M.incFill;

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +101,16 @@ public class JobsTest extends GameCase
 		frames(12);
 		assertEquals(0, gr.mCB.vy, 0);
 		assertEquals(balls - 3, onTrack(-1));
+		// On a track that holds the whole chain, a shot at its rearmost ball takes the last slot.
+		gr.mPixel = Arrays.copyOf(gr.mPixel, 4400);
+		Arrays.fill(gr.mPixel, 1881, 4400, gr.mPixel[1880]);
+		for(int j = 0; j < gr.mBall.length; j++)
+			gr.mBall[j].set(1380 + 25 * (118 - j), 2);
+		gr.mBall[119].set(1337, 2);
+		gr.mCB.clr = 0;
+		gr.mCB.power = 0;
+		shootUp();
+		assertEquals(0, gr.mBall[119].clr);
 	}
 	@Test
 	public void eachPowerBallDoesItsOwnThing()

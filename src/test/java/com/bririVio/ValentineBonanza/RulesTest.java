@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import android.graphics.Bitmap;
+
 /**
  * The rules the jobs rest on: the chain's match and burst, the shot's bearing, the tracks.
  */
@@ -45,5 +47,11 @@ public class RulesTest extends GameCase
 			assertEquals(gr.getX(80) + 0.18f, gr.mPixel[1880].x, 1e-6);
 			assertEquals(gr.getY(160), gr.mPixel[1880].y, 1e-6);
 		}
+		// A walk stops at the image's edges, and an image with no track has none.
+		Bitmap right = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
+		right.eraseColor(0xFF000000);
+		assertEquals(3, gr.getPixel(right));
+		assertEquals(1, gr.getPixel(Bitmap.createBitmap(new int[] {0xFF00FF00}, 1, 1, Bitmap.Config.ARGB_8888)));
+		assertEquals(0, gr.getPixel(Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888)));
 	}
 }
