@@ -579,7 +579,7 @@ public class GameRenderer implements GLSurfaceView.Renderer
 		while(true)
 		{
 			// The walk ends when the index reaches mPixel.length (the count from getPixel), when x
-			// or y passes the bitmap size, or on a fully transparent pixel.
+			// or y leaves the bitmap, or on a fully transparent pixel.
 			if(mTotalPixel>=mPixel.length || x<0 || y<0 || img.getWidth()<=x || img.getHeight()<=y)
 				break;
 		   mcolor=img.getPixel(x, y);
