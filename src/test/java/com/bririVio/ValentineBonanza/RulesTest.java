@@ -7,7 +7,7 @@ import org.junit.Test;
 import android.graphics.Bitmap;
 
 /**
- * The rules the jobs rest on: the chain's match and burst, the shot's bearing, the tracks.
+ * The rules that play rests on: the chain's match and burst, the shot's bearing, the tracks.
  */
 public class RulesTest extends GameCase
 {

@@ -13,9 +13,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * One test a job the game offers, driven by taps and frames as a player would.
+ * One test for each thing the game offers, driven by taps and frames as a player would.
  */
-public class JobsTest extends GameCase
+public class PlayTest extends GameCase
 {
 	@Test
 	public void startShowsTheSplashThenTheMenu()
