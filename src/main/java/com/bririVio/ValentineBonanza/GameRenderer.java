@@ -398,7 +398,7 @@ public class GameRenderer implements GLSurfaceView.Renderer
 		Bitmap b = LoadImgfromAsset(ID);
 		try{
 			// Size is relative to a 480x320 screen, e.g. a 96x64 image gives 0.2 x 0.2.
-			SP=new SimplePlane(1f,1f,(float)b.getWidth()/480f,(float)b.getHeight()/320f);
+			SP=new SimplePlane(1f,1f,b.getWidth()/480f,b.getHeight()/320f);
 			SP.loadBitmap(b);
 		}catch(Exception e)
 		{
@@ -413,7 +413,7 @@ public class GameRenderer implements GLSurfaceView.Renderer
 		try{
 			// Both axes are divided by 320, so a 64x64 image gives 0.2 x 0.2 and stays square when
 			// rotated.
-			SP=new SimplePlane(1f,1f,(float)b.getWidth()/320f,(float)b.getHeight()/320f);
+			SP=new SimplePlane(1f,1f,b.getWidth()/320f,b.getHeight()/320f);
 			SP.loadBitmap(b);
 		}catch(Exception e)
 		{
@@ -485,7 +485,7 @@ public class GameRenderer implements GLSurfaceView.Renderer
 		SimplePlane SP = null;
 		try
 		{
-			SP=new SimplePlane(1f,1f,(float)b.getWidth()/480f, (float)b.getHeight()/320f);
+			SP=new SimplePlane(1f,1f,b.getWidth()/480f, b.getHeight()/320f);
 			SP.loadBitmap(b);
 		}catch(Exception e)
 		{
@@ -540,7 +540,7 @@ public class GameRenderer implements GLSurfaceView.Renderer
 	 */
 	float getX(float pixel)
 	{
-		float result=(((float)pixel/480)-0.5f)*2;
+		float result=((pixel/480)-0.5f)*2;
 		return result;
 	}
 	/**
@@ -548,7 +548,7 @@ public class GameRenderer implements GLSurfaceView.Renderer
 	 */
 	float getY(float pixel)
 	{
-		float result=(((float)pixel/320)-0.5f)*-2;
+		float result=((pixel/320)-0.5f)*-2;
 		return result;
 	}
 	/**
@@ -752,7 +752,7 @@ public class GameRenderer implements GLSurfaceView.Renderer
 		  mLevel=prefs.getInt("mLevel",1);
 		  M.WorldofLevels=prefs.getInt("WorldofLevels",M.WorldofLevels);
 		  M.Speed=(byte)prefs.getInt("Speed",M.Speed);
-		  fillBar=(float)prefs.getFloat("fillBar",fillBar);
+		  fillBar=prefs.getFloat("fillBar",fillBar);
 		  mScore=prefs.getInt("mScore",mScore);
 		  for(int i=0;i<mBall.length;i++)
 			 {
@@ -760,18 +760,18 @@ public class GameRenderer implements GLSurfaceView.Renderer
 				 mBall[i].clr=(byte)prefs.getInt("mBallclr"+i,mBall[i].clr );
 				 mBall[i].type=(byte)prefs.getInt("mBalltype"+i,mBall[i].type );
 			 }
-		  mCB.x=(float)prefs.getFloat("mCBx",mCB.x);
-		  mCB.y=(float)prefs.getFloat("mCBy",mCB.y);
-		  mCB.vx=(float)prefs.getFloat("mCBvx",mCB.vx);
-		  mCB.vy=(float)prefs.getFloat("mCBvy",mCB.vy);
+		  mCB.x=prefs.getFloat("mCBx",mCB.x);
+		  mCB.y=prefs.getFloat("mCBy",mCB.y);
+		  mCB.vx=prefs.getFloat("mCBvx",mCB.vx);
+		  mCB.vy=prefs.getFloat("mCBvy",mCB.vy);
 		  mCB.clr=(byte)prefs.getInt("mCBcl",mCB.clr);
 		  mCB.cont=(byte)prefs.getInt("mCBco",mCB.cont); 
 		  mCB.power=(byte)prefs.getInt("mCBpo",mCB.power);
 		  mCB.speedCounter=prefs.getInt("mCBsp",mCB.speedCounter);
 		  mCB.OverCounter=prefs.getInt("mCBOv",mCB.OverCounter);
 		  mCB.tPower=prefs.getInt("mCBtP",mCB.tPower);
-		  mZombie.x=(float)prefs.getFloat("mZombiex",mZombie.x);
-		  mZombie.y=(float)prefs.getFloat("mZombiey",mZombie.y);
+		  mZombie.x=prefs.getFloat("mZombiex",mZombie.x);
+		  mZombie.y=prefs.getFloat("mZombiey",mZombie.y);
 		  mZombie.resetCount=prefs.getInt("mZombierc",mZombie.resetCount);
 		  // Defaults are the current values, so on first run every field keeps what the
 		  // constructor set.

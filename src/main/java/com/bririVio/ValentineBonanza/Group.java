@@ -275,31 +275,31 @@ public class Group extends Mesh {
 				// Columns sit at -1 + 2(col+1)/6, about -0.67, -0.33, 0, 0.33 and 0.67. The first
 				// five slots form the top row.
 				mGR.mTex_levellock[1].drawPos(gl, -1 + 2
-						* (((float) ((i % 5) + 1)) / 6.0f), (i < 5) ? 0.35f
+						* (((i % 5) + 1) / 6.0f), (i < 5) ? 0.35f
 						: -.35f);
 				for(int j=0;j<5;j++){
 					if(mGR.mLD[(M.WorldofLevels*10)+i].stars>j){
 						mGR.mTex_LvlStart[0].drawPos(gl, -1.1f + 2
-								* (((float) ((i % 5) + 1)) / 6.0f)+j*0.05f, (i < 5) ? 0.08f
+								* (((i % 5) + 1) / 6.0f)+j*0.05f, (i < 5) ? 0.08f
 								: -.62f);
 					}else{
 						mGR.mTex_LvlStart[1].drawPos(gl, -1.1f + 2
-								* (((float) ((i % 5) + 1)) / 6.0f)+j*0.05f, (i < 5) ? 0.08f
+								* (((i % 5) + 1) / 6.0f)+j*0.05f, (i < 5) ? 0.08f
 								: -.62f);
 					}
 				}
 				if(i<9){
 				drawNumber(gl, i + 1+M.WorldofLevels*10, 0.005f + (-1 + 2
-						* (((float) ((i % 5) + 1)) / 6.0f)), (i < 5) ? 0.6f
+						* (((i % 5) + 1) / 6.0f)), (i < 5) ? 0.6f
 						: -.1f);
 				}else{
 					drawNumber(gl, i + 1+M.WorldofLevels*10, -1 + 2
-							* (((float) ((i % 5) + 1)) / 6.0f)-0.015f, (i < 5) ? 0.6f
+							* (((i % 5) + 1) / 6.0f)-0.015f, (i < 5) ? 0.6f
 							: -.1f);
 				}
 			} else {
 				mGR.mTex_levellock[0].drawPos(gl, -1 + 2
-						* (((float) ((i % 5) + 1)) / 6.0f), (i < 5) ? 0.35f
+						* (((i % 5) + 1) / 6.0f), (i < 5) ? 0.35f
 						: -.35f);
 			}
 		}
@@ -317,7 +317,7 @@ public class Group extends Mesh {
 		count=0;
 		for (int i = 0; i < 10; i++) {
 
-			if (CirCir(-1 + 2 * (((float) ((i % 5) + 1)) / 6.0f),
+			if (CirCir(-1 + 2 * (((i % 5) + 1) / 6.0f),
 					(i < 5) ? 0.25f : -0.25f, mGR.mTex_Play.width(), screen2worldX(event
 							.getX()), screen2worldY(event.getY()), 0.05f)) {
 				mGR.mMenuSel =i+1+(M.WorldofLevels*10);
@@ -775,7 +775,7 @@ public class Group extends Mesh {
 		// of it are pulled back by twice the speed each frame. Once the ball behind is within 25
 		// steps, the mark clears and the joined run is checked for a blast.
 		for (int i = mGR.mBall.length - 1; i >= 0; i--) {
-			if (mGR.mBall[i].type == ((byte) 1)) {
+			if (mGR.mBall[i].type == 1) {
 				isgoBack = true;
 
 				if (mGR.mBall[i + 1].no > mGR.mBall[i].no - 25) {
