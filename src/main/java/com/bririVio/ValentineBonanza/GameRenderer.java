@@ -506,14 +506,11 @@ public class GameRenderer implements GLSurfaceView.Renderer
 	}
 	Bitmap FlipHorizontal(Bitmap bitmapOrg)
 	{
-			float scaleDot2 = +1;
-			float scaleDot = -1;
 			Matrix matrix = new Matrix();
 			// A -1 x scale mirrors the image left to right.
-			matrix.postScale(scaleDot, scaleDot2);
+			matrix.postScale(-1, 1);
 			matrix.postRotate(0);
-			Bitmap resizedBitmap = Bitmap.createBitmap(bitmapOrg, 0, 0, bitmapOrg.getWidth(), bitmapOrg.getHeight(), matrix, true);
-			return resizedBitmap;
+			return Bitmap.createBitmap(bitmapOrg, 0, 0, bitmapOrg.getWidth(), bitmapOrg.getHeight(), matrix, true);
 	}
 	void Zombie()
 	{
@@ -540,16 +537,14 @@ public class GameRenderer implements GLSurfaceView.Renderer
 	 */
 	float getX(float pixel)
 	{
-		float result=((pixel/480)-0.5f)*2;
-		return result;
+		return ((pixel/480)-0.5f)*2;
 	}
 	/**
 	 * Maps 0..320 pixels to 1..-1 with y flipped, e.g. 80 -> 0.5 and 320 -> -1.
 	 */
 	float getY(float pixel)
 	{
-		float result=((pixel/320)-0.5f)*-2;
-		return result;
+		return ((pixel/320)-0.5f)*-2;
 	}
 	/**
 	 * Reloads the background and level image and rebuilds mPixel for mLevel. mLevel must be set

@@ -404,7 +404,6 @@ public class Group extends Mesh {
 			
 		}
 		
-		String hsc=""+mGR.mLD[mGR.mLevel-1].highScore;
 		String sc=""+mGR.mScore;
 		// Centres the score on x = 0.65. Four digits 0.05 wide start at 0.55.
 		drawNumber(gl, mGR.mScore, 0.65f-(sc.length()*mGR.mTex_Font[0].width())/2,	0.08f);
@@ -687,8 +686,7 @@ public class Group extends Mesh {
 					// shortball then pushes the rear group forward by 6 to make room.
 					int k = Math.min(i + 1, mGR.mBall.length - 1);
 					int no = mGR.mBall[k].no;
-					byte clr = mGR.mBall[k].clr;
-					byte pClr = clr;
+					byte pClr = mGR.mBall[k].clr;
 					for (int j = k; j < mGR.mBall.length; j++) {
 						byte tmp = mGR.mBall[j].clr;
 						mGR.mBall[j].clr = pClr;
@@ -875,7 +873,6 @@ public class Group extends Mesh {
 			mGR.mTex_Level.drawPos(gl, -0.87f, .92f);
 			drawNumber(gl, mGR.mLevel, -0.71f, .915f);
 		}
-		byte state=(byte)M.GameScreen;
 			// The bar is scaled in x by fillBar, and its centre moves by half the scaled width, so
 			// its left end stays put as it grows.
 			mGR.mTex_Fill.drawScal(gl,mGR.fillBar, 1,mGR.mTex_Fill.width()*mGR.fillBar/2-mGR.mTex_Fillbar.width()/2+0.1f, 0.90f);
@@ -1168,16 +1165,14 @@ public class Group extends Mesh {
 	 * Maps a pixel x onto -1..1 across the screen. With ScreenWidth 480, x = 360 gives 0.5.
 	 */
 	float screen2worldX(float a) {
-		float c = ((a / M.ScreenWidth) - 0.5f) * 2;
-		return c;
+		return ((a / M.ScreenWidth) - 0.5f) * 2;
 	}
 
 	/**
 	 * Y is flipped, so the top edge maps to 1 and the bottom to -1.
 	 */
 	float screen2worldY(float a) {
-		float c = ((a / M.ScreenHieght) - 0.5f) * -2;
-		return c;
+		return ((a / M.ScreenHieght) - 0.5f) * -2;
 	}
 
 	/**
