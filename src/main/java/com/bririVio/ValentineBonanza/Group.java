@@ -628,7 +628,7 @@ public class Group extends Mesh {
 						mGR.mBlast[j].set(mGR.mBall[j].no);
 					}
 					for (int j = 0; j < mGR.mBall.length; j++) {
-					mGR.mBall[j].set(-25*j, Math.abs(mGR.mRand.nextInt()%mGR.noBall));
+					mGR.mBall[j].set(-mGR.mGap*j, Math.abs(mGR.mRand.nextInt()%mGR.noBall));
 					}
 					mGR.mCB.ResetBall();
 					mGR.fillBar+=0.6f*M.incFill;
@@ -717,7 +717,7 @@ public class Group extends Mesh {
 			// for it.
 			if (i < mGR.mBall.length - 1 && M.Speed == M.NormalSpeed) {
 
-				if (mGR.mBall[i + 1].no < mGR.mBall[i].no - 25) {
+				if (mGR.mBall[i + 1].no < mGR.mBall[i].no - mGR.mGap) {
 					break;
 				}
 			}
@@ -748,7 +748,7 @@ public class Group extends Mesh {
 					}
 					for (int j = (mGR.mBall.length - active) - 1; j >= 0; j--) {
 						mGR.mBall[j].no = no;
-						no += 25;
+						no += mGR.mGap;
 					}
 				}
 				M.Speed = M.OverSpeed;
@@ -776,7 +776,7 @@ public class Group extends Mesh {
 			if (mGR.mBall[i].type == 1) {
 				isgoBack = true;
 
-				if (mGR.mBall[i + 1].no > mGR.mBall[i].no - 25) {
+				if (mGR.mBall[i + 1].no > mGR.mBall[i].no - mGR.mGap) {
 					mGR.mBall[i].type = 0;
 					checkForblast(i);
 					break;
@@ -985,7 +985,7 @@ public class Group extends Mesh {
 
 			if (i < mGR.mBall.length - 1 && M.Speed == M.NormalSpeed) {
 
-				if (mGR.mBall[i + 1].no < mGR.mBall[i].no - 25) {
+				if (mGR.mBall[i + 1].no < mGR.mBall[i].no - mGR.mGap) {
 					break;
 				}
 			}
@@ -1065,7 +1065,7 @@ public class Group extends Mesh {
 			}
 
 			else {
-				mGR.mBall[j].no = mGR.mBall[j].no - 25;
+				mGR.mBall[j].no = mGR.mBall[j].no - mGR.mGap;
 
 			}
 		}
@@ -1116,7 +1116,7 @@ public class Group extends Mesh {
 					}
 
 					else {
-						mGR.mBall[j].no = mGR.mBall[j].no - 25;
+						mGR.mBall[j].no = mGR.mBall[j].no - mGR.mGap;
 						i = 0;
 					}
 				}
@@ -1132,8 +1132,8 @@ public class Group extends Mesh {
 	void resetNegitiveBalls() {
 		for (int i = 0; i < mGR.mBall.length - 1; i++) {
 		
-			if (mGR.mBall[i + 1].no > mGR.mBall[i].no - 25) {
-				mGR.mBall[i+1].no=mGR.mBall[i].no-25;
+			if (mGR.mBall[i + 1].no > mGR.mBall[i].no - mGR.mGap) {
+				mGR.mBall[i+1].no=mGR.mBall[i].no-mGR.mGap;
 			}
 			if(mGR.mBall[i].no<0){
 				mGR.mBall[i].clr=(byte) Math.abs(mGR.mRand.nextInt()%mGR.noBall);
@@ -1270,7 +1270,7 @@ public class Group extends Mesh {
 			}
 			count=mGR.mPixel.length;
 			for(int j=0;j<mGR.mBall.length;j++){
-				count+=25;	
+				count+=mGR.mGap;	
 				mGR.mBall[j].no=count;
 			}
 		}
