@@ -736,14 +736,11 @@ public class GameRenderer implements GLSurfaceView.Renderer
 	void resume()
 	{
 		M.resumeCounter=0;
-		 M.resumeCounter=0;
 		  SharedPreferences prefs = mContext.getSharedPreferences("X",Context.MODE_PRIVATE);
 		  // Screen and speed are narrowed to byte on load.
 		  M.GameScreen=(byte)prefs.getInt("screen",M.GameScreen);
 		  M.setValue=prefs.getBoolean("setValue",M.setValue);
 		  M.BackValue=prefs.getBoolean("BackValue",M.BackValue);
-		  M.GameScreen=(byte)prefs.getInt("screen",M.GameScreen);
-		  M.setValue=prefs.getBoolean("setValue",M.setValue);
 		  mLevel=prefs.getInt("mLevel",1);
 		  M.WorldofLevels=prefs.getInt("WorldofLevels",M.WorldofLevels);
 		  M.Speed=(byte)prefs.getInt("Speed",M.Speed);
@@ -784,7 +781,6 @@ public class GameRenderer implements GLSurfaceView.Renderer
 		}
 		  if(M.GameScreen==5||M.GameScreen==3)
 		  {
-			  M.play(mContext, R.drawable.bgsound);  
 			  M.play(mContext, R.drawable.bgsound);  
 		  }
 	}

@@ -484,7 +484,7 @@ public class Group extends Mesh {
 			mGR.mMenuSel = 1;
 		}
 		if (CirCir(0.75f,-0.33f, mGR.mTex_Sel.width()/2, screen2worldX(event
-				.getX()), screen2worldY(event.getY()), 0.05f)&& M.GameScreen==9&&M.GameScreen==9) {
+				.getX()), screen2worldY(event.getY()), 0.05f)&& M.GameScreen==9) {
 			mGR.mMenuSel = 2;
 		}
 		if (CirCir(0.47f,-0.62f,  mGR.mTex_Sel.width()/2, screen2worldX(event
@@ -876,7 +876,7 @@ public class Group extends Mesh {
 			// The bar is scaled in x by fillBar, and its centre moves by half the scaled width, so
 			// its left end stays put as it grows.
 			mGR.mTex_Fill.drawScal(gl,mGR.fillBar, 1,mGR.mTex_Fill.width()*mGR.fillBar/2-mGR.mTex_Fillbar.width()/2+0.1f, 0.90f);
-			mGR.mTex_Fillbg.drawPos(gl, 0-0, 0.9f);
+			mGR.mTex_Fillbg.drawPos(gl, 0, 0.9f);
 		if(mGR.mZombie.x>-1.2f&&mGR.mZombie.x<1.2f){
 		 mGR.mTex_Zombie[count%mGR.mTex_Zombie.length].drawPos(gl, mGR.mZombie.x,
 		 mGR.mZombie.y);
@@ -1070,7 +1070,7 @@ public class Group extends Mesh {
 			}
 		}
 		if (i > 0) {
-			if (i > 0 && mGR.mBall[i].clr == mGR.mBall[i - 1].clr) {
+			if (mGR.mBall[i].clr == mGR.mBall[i - 1].clr) {
 				mGR.mBall[i - 1].type = 1;
 			}
 		}
